@@ -43,6 +43,8 @@ public class HomeScreenStart {
                     && ((ViewGroup) home.findViewById(R.id.rv_latest_news)).getChildCount() > 0
                     && ((ViewGroup) home.findViewById(R.id.rv_category)).getChildCount() > 0
                     && ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() > 0);
+            // Let the banner slider make its first move (3 s), as a person watching the screen would see it.
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
             ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
             System.out.println("== " + activity.getTitle());
             System.out.println("Banner (" + ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() + " dots)");
@@ -54,7 +56,6 @@ public class HomeScreenStart {
             System.out.println("Top news (" + topDots.getChildCount() + " dots)");
             print(home.findViewById(R.id.topnews_view_pager), R.id.news_title);
 
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
