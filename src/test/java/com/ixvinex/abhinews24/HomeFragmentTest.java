@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvinex.abhinews24.activity.CategoryActivity;
@@ -155,8 +152,7 @@ public class HomeFragmentTest {
 
     @Test
     public void offlineSendsNothingAndToasts() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        StubServer.offline();
         activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals(activity.getString(R.string.internet_connection_message), ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,10 +46,7 @@ public class SingleNewsActivityTest {
 
     /** Opens the article as the app's lists do, and waits for the article, related news and comments. */
     private void open(String id, String category) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleNewsActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("category", category);
-        activity = Robolectric.buildActivity(SingleNewsActivity.class, intent).setup().get();
+        activity = StubServer.launch(SingleNewsActivity.class, "id", id, "category", category);
         StubServer.idleUntil(() -> text(R.id.news_title).length() > 0 && list(R.id.rv_relatednews).getChildCount() > 0
                 && (list(R.id.rv_comment).getAdapter() != null || find(R.id.tv_first_comment).getVisibility() == View.VISIBLE
                 || find(R.id.tv_login_first).getVisibility() == View.VISIBLE));
@@ -173,10 +168,8 @@ public class SingleNewsActivityTest {
 
     @Test
     public void offlineToastsAndSendsNothing() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleNewsActivity.class).putExtra("id", "1").putExtra("category", "1");
-        activity = Robolectric.buildActivity(SingleNewsActivity.class, intent).setup().get();
+        StubServer.offline();
+        activity = StubServer.launch(SingleNewsActivity.class, "id", "1", "category", "1");
         assertEquals(activity.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
@@ -187,8 +180,7 @@ public class SingleNewsActivityTest {
     @Test
     public void unreachableServerToastsAndHidesTheProgressBar() throws Exception {
         StubServer.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleNewsActivity.class).putExtra("id", "1").putExtra("category", "1");
-        activity = Robolectric.buildActivity(SingleNewsActivity.class, intent).setup().get();
+        activity = StubServer.launch(SingleNewsActivity.class, "id", "1", "category", "1");
         StubServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, find(R.id.progressBar).getVisibility());
