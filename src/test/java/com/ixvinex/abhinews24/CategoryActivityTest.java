@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinex.abhinews24.activity.CategoryActivity;
 import com.ixvinex.abhinews24.activity.CategoryDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public StubServer server = new StubServer();
 
     @Test
     public void showsEveryCategoryInOrderAndATapOpensItsNews() throws Exception {
@@ -49,13 +41,17 @@ public class CategoryActivityTest {
     }
 
     @Test
-    public void emptyReplyShowsNoRowsAndOfflineOnlyToasts() throws Exception {
+    public void emptyReplyShowsNoRowsFailureAndOfflineToast() throws Exception {
         StubServer.restartEmpty();
         CategoryActivity activity = StubServer.launch(CategoryActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_category);
         StubServer.idleUntil(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        StubServer.stop();
+        CategoryActivity failed = StubServer.launch(CategoryActivity.class);
+        StubServer.idleUntil(() -> failed.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         StubServer.offline();
         activity = StubServer.launch(CategoryActivity.class);
         assertEquals(activity.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast());

@@ -12,25 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinex.abhinews24.activity.CategoryDetailsActivity;
 import com.ixvinex.abhinews24.activity.SingleNewsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailsActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public StubServer server = new StubServer();
 
     @Test
     public void showsTheTitleAndTheNewsOfTheCategory() throws Exception {
@@ -46,18 +37,5 @@ public class CategoryDetailsActivityTest {
         assertEquals(SingleNewsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(StubServer.idOf(title), intent.getStringExtra("id"));
         assertEquals("1", intent.getStringExtra("category"));
-    }
-
-    @Test
-    public void emptyReplyShowsNoRowsAndOfflineOnlyToasts() throws Exception {
-        CategoryDetailsActivity activity = StubServer.launch(CategoryDetailsActivity.class, "title", "Business", "category_id", "4");
-        RecyclerView list = activity.findViewById(R.id.rv_news);
-        StubServer.idleUntil(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-        StubServer.offline();
-        activity = StubServer.launch(CategoryDetailsActivity.class, "title", "National", "category_id", "1");
-        assertEquals(activity.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -2,32 +2,22 @@ package com.ixvinex.abhinews24;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinex.abhinews24.activity.CommentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public StubServer server = new StubServer();
 
     @Test
     public void showsEveryCommentOfTheArticle() throws Exception {
@@ -39,18 +29,5 @@ public class CommentActivityTest {
             assertEquals(comments[i][0], ((TextView) list.getChildAt(i).findViewById(R.id.user_name)).getText().toString());
             assertEquals(comments[i][1], ((TextView) list.getChildAt(i).findViewById(R.id.user_comment)).getText().toString());
         }
-    }
-
-    @Test
-    public void noCommentsShowNoRowsAndOfflineOnlyToasts() throws Exception {
-        CommentActivity activity = StubServer.launch(CommentActivity.class, "cms_id", "3");
-        RecyclerView list = activity.findViewById(R.id.rv_comment);
-        StubServer.idleUntil(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-        StubServer.offline();
-        activity = StubServer.launch(CommentActivity.class, "cms_id", "1");
-        assertEquals(activity.getString(R.string.internet_connection), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -22,8 +22,7 @@ import com.ixvinex.abhinews24.activity.LatestNewsActivity;
 import com.ixvinex.abhinews24.activity.MainActivity;
 import com.ixvinex.abhinews24.activity.SingleNewsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeFragmentTest {
     MainActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public StubServer server = new StubServer();
 
     /** Starts the app and waits until all four home sections are filled from the stub. */
     private void open() throws Exception {

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinex.abhinews24.activity.CommentActivity;
 import com.ixvinex.abhinews24.activity.SingleNewsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SingleNewsActivityTest {
     SingleNewsActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        StubServer.stop();
-    }
+    @Rule
+    public StubServer server = new StubServer();
 
     private static void logIn(String email) {
         RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()

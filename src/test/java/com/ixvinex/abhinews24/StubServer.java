@@ -20,12 +20,26 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts stubs/news_server.py on a free port and points the app at it; waits for replies. */
-public class StubServer {
+/**
+ * Starts stubs/news_server.py on a free port for each test and points the app at it; waits for
+ * replies.
+ */
+public class StubServer extends ExternalResource {
     private static Process process;
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
 
     /** Starts the stub with stubs/news.json, or with the given data file. */
     public static void start(String... dataFile) throws Exception {
