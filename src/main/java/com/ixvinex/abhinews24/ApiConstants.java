@@ -14,8 +14,6 @@ import android.widget.ImageView;
  * Helpers shared by the screens: connectivity, HTML to text, and sharing an article.
  */
 public class ApiConstants {
-    public static final String NEWS_URL = "https://www.news-site.example/news.php?id=";
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -34,7 +32,7 @@ public class ApiConstants {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + NEWS_URL + id);
+        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + "https://www.news-site.example/news.php?id=" + id);
         if (image.getDrawable() instanceof BitmapDrawable) {
             String path = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     ((BitmapDrawable) image.getDrawable()).getBitmap(), title, null);
