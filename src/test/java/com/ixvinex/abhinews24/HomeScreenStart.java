@@ -16,6 +16,7 @@ import com.ixvinex.abhinews24.activity.MainActivity;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,44 +33,41 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeScreenStart {
 
+    @Rule
+    public StubServer server = new StubServer();
+
     @Test
     public void start() throws Exception {
-        StubServer.start();
-        try {
-            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            View home = activity.findViewById(R.id.container);
-            LinearLayout topDots = home.findViewById(R.id.topnews_dots);
-            StubServer.idleUntil(() -> topDots.getChildCount() > 0
-                    && ((ViewGroup) home.findViewById(R.id.rv_latest_news)).getChildCount() > 0
-                    && ((ViewGroup) home.findViewById(R.id.rv_category)).getChildCount() > 0
-                    && ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() > 0);
-            // Let the banner slider make its first move (3 s), as a person watching the screen would see it.
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
-            ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
-            System.out.println("== " + activity.getTitle());
-            System.out.println("Banner (" + ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() + " dots)");
-            print(banner, R.id.title);
-            System.out.println("Categories");
-            print(home.findViewById(R.id.rv_category), R.id.category_title);
-            System.out.println("Latest news");
-            print(home.findViewById(R.id.rv_latest_news), R.id.news_title);
-            System.out.println("Top news (" + topDots.getChildCount() + " dots)");
-            print(home.findViewById(R.id.topnews_view_pager), R.id.news_title);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View home = activity.findViewById(R.id.container);
+        LinearLayout topDots = home.findViewById(R.id.topnews_dots);
+        StubServer.idleUntil(() -> topDots.getChildCount() > 0
+                && ((ViewGroup) home.findViewById(R.id.rv_latest_news)).getChildCount() > 0
+                && ((ViewGroup) home.findViewById(R.id.rv_category)).getChildCount() > 0
+                && ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() > 0);
+        // Let the banner slider make its first move (3 s), as a person watching the screen would see it.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+        ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
+        System.out.println("== " + activity.getTitle());
+        System.out.println("Banner (" + ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() + " dots)");
+        print(banner, R.id.title);
+        System.out.println("Categories");
+        print(home.findViewById(R.id.rv_category), R.id.category_title);
+        System.out.println("Latest news");
+        print(home.findViewById(R.id.rv_latest_news), R.id.news_title);
+        System.out.println("Top news (" + topDots.getChildCount() + " dots)");
+        print(home.findViewById(R.id.topnews_view_pager), R.id.news_title);
 
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: target/screenshot.png");
-        } finally {
-            StubServer.stop();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Screenshot: target/screenshot.png");
     }
 
-    private static void print(View list, int textId) {
-        ViewGroup group = (ViewGroup) list;
+    private static void print(ViewGroup group, int textId) {
         for (int i = 0; i < group.getChildCount(); i++) {
             TextView text = group.getChildAt(i).findViewById(textId);
             System.out.println("  - " + text.getText());
