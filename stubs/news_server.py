@@ -4,6 +4,7 @@
 Serves the eight POST endpoints under /api/ that the app calls, on 127.0.0.1 only, computing
 every reply from a JSON data file (categories, news, comments) and from the posted form fields.
 Comments written through write_comment.php are kept in memory for the life of the process.
+It also serves the news pictures: GET /admin/images/NAME answers with stubs/images/NAME, 404 when absent.
 
 Usage: python3 stubs/news_server.py PORT [DATA_FILE]   (DATA_FILE defaults to stubs/news.json)
 """
@@ -16,6 +17,8 @@ from urllib.parse import parse_qs
 DATA_FILE = sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), "news.json")
 with open(DATA_FILE, encoding="utf-8") as f:
     DATA = json.load(f)
+IMAGES_DIR = os.path.join(os.path.dirname(__file__), "images")
+IMAGES = set(os.listdir(IMAGES_DIR))
 
 
 def write_comment(form):
@@ -40,6 +43,15 @@ ENDPOINTS = {
 
 
 class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        name = self.path.split("?")[0]
+        image = name[len("/admin/images/"):] if name.startswith("/admin/images/") else None
+        if image not in IMAGES:
+            self.send_error(404)
+            return
+        with open(os.path.join(IMAGES_DIR, image), "rb") as f:
+            self.reply(f.read(), "image/png")
+
     def do_POST(self):
         name = self.path.split("?")[0]
         endpoint = ENDPOINTS.get(name[len("/api/"):]) if name.startswith("/api/") else None
@@ -48,13 +60,15 @@ class Handler(BaseHTTPRequestHandler):
             return
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8")
         form = {k: v[0] for k, v in parse_qs(body).items()}
-        reply = json.dumps(endpoint(form)).encode("utf-8")
+        self.reply(json.dumps(endpoint(form)).encode("utf-8"), "application/json; charset=utf-8")
+
+    def reply(self, body, content_type):
         self.send_response(200)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Cache-Control", "no-store")
-        self.send_header("Content-Length", str(len(reply)))
+        self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        self.wfile.write(reply)
+        self.wfile.write(body)
 
     def log_message(self, format, *args):
         sys.stderr.write("news_server: %s\n" % (format % args))

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,8 @@ public class HomeScreenStart {
         // Let the banner slider make its first move (3 s), as a person watching the screen would see it.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
         ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
+        StubServer.idleUntil(() -> pictured(banner, R.id.banner_id) && pictured(home.findViewById(R.id.rv_latest_news), R.id.news_image)
+                && pictured(home.findViewById(R.id.topnews_view_pager), R.id.news_image));
         System.out.println("== " + activity.getTitle());
         System.out.println("Banner (" + ((LinearLayout) home.findViewById(R.id.banner_dots)).getChildCount() + " dots)");
         print(banner, R.id.title);
@@ -65,6 +68,16 @@ public class HomeScreenStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screenshot.png");
+    }
+
+    /** Whether every row of the group shows its picture. */
+    private static boolean pictured(ViewGroup group, int imageId) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((ImageView) group.getChildAt(i).findViewById(imageId)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void print(ViewGroup group, int textId) {

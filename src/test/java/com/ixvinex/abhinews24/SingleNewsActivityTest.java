@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinex.abhinews24.activity.CommentActivity;
 import com.ixvinex.abhinews24.activity.SingleNewsActivity;
 
+import java.io.FileInputStream;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +80,18 @@ public class SingleNewsActivityTest {
         assertEquals("120", text(R.id.news_views));
         assertEquals("Parliament passes the new budget. Full story & details of item 1.", text(R.id.news_description));
         assertEquals(View.GONE, find(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void articleImageIsThePictureTheStubServes() throws Exception {
+        open("3", "1");
+        ImageView image = activity.findViewById(R.id.news_image);
+        StubServer.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        Bitmap served = BitmapFactory.decodeStream(new FileInputStream("stubs/images/news_3.png"));
+        assertEquals(served.getWidth(), shown.getWidth());
+        assertEquals(served.getPixel(0, 0), shown.getPixel(0, 0));
     }
 
     @Test

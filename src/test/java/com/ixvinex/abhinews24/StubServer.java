@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,10 +93,13 @@ public class StubServer extends ExternalResource {
         return null;
     }
 
-    /** Runs the main looper until the condition holds, or about ten seconds pass. */
+    /**
+     * Runs the main looper, with the clock keeping pace (Picasso's dispatcher waits on it), until
+     * the condition holds, or about ten seconds pass.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int n = 0; n < 400; n++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }
