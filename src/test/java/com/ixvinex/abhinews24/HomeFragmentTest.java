@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvinex.abhinews24.activity.CategoryActivity;
 import com.ixvinex.abhinews24.activity.CategoryDetailsActivity;
 import com.ixvinex.abhinews24.activity.LatestNewsActivity;
 import com.ixvinex.abhinews24.activity.MainActivity;
 import com.ixvinex.abhinews24.activity.SingleNewsActivity;
+import com.ixvinex.abhinews24.adaptor.BannersAdaptor;
+import com.ixvinex.abhinews24.model.NewsPOJO;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +109,44 @@ public class HomeFragmentTest {
         View banner = ((ViewGroup) list(R.id.view_pager).getChildAt(0)).getChildAt(0);
         assertArticle(click(banner.findViewById(R.id.main_layout)), "2", "1");
         assertShared(click(banner.findViewById(R.id.layout_share)), "Floods hit the northern districts");
+    }
+
+    @Test
+    public void bannerPageShowsTheBannerOfItsPositionInAnyOrder() throws Exception {
+        open();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        String[] banners = {"Floods hit the northern districts", "Summit leaders agree on climate fund"};
+        for (int page : new int[] {4, 6, 3, 0}) {
+            pager.setCurrentItem(page, false);
+            StubServer.idleUntil(() -> true);
+            View shown = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
+            assertEquals(banners[page % 2], text(shown, R.id.title));
+        }
+    }
+
+    @Test
+    public void recreatedBannersPageShowsTheBannerOfItsPosition() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ArrayList<NewsPOJO> banners = new ArrayList<>();
+        for (String heading : new String[] {"First", "Second"}) {
+            banners.add(new NewsPOJO("1", heading, "", "", "", "1", "", "", "", "", "", "1", "1", "", "0", "0"));
+        }
+        BannersAdaptor adaptor = new BannersAdaptor(activity, banners);
+        for (int page : new int[] {0, 1, 2, 0}) {
+            View shown = (View) adaptor.instantiateItem(new FrameLayout(activity), page);
+            assertEquals(banners.get(page % 2).getHeading(), text(shown, R.id.title));
+        }
+    }
+
+    @Test
+    public void noBreakingNewsShowsNoBannerPage() throws Exception {
+        StubServer.restartEmpty();
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        StubServer.idleUntil(() -> pager.getAdapter() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pager.getAdapter().getItemCount());
+        assertEquals(0, dots(R.id.banner_dots).getChildCount());
     }
 
     @Test

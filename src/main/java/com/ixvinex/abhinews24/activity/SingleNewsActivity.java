@@ -79,13 +79,11 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
         category_id = intent.getExtras().getString("category");
 
         //toolbar
-        if (savedInstanceState == null) {
-            if (getSupportActionBar() != null) {
-                ActionBar actionBar = getSupportActionBar();
-                actionBar.setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-                actionBar.setTitle("Full News");
-            }
+            actionBar.setTitle("Full News");
         }
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 

@@ -22,15 +22,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Feeds a ViewPager2 with banner news pages that repeat without end. Each bind takes the next
- * banner in turn, not the banner at the bound position.
+ * Feeds a ViewPager2 with banner news pages that repeat without end. Page N shows banner N modulo
+ * the number of banners, however often or in whatever order pages are bound.
  */
 public class BannerAdaptorViewPager2 extends RecyclerView.Adapter<BannerAdaptorViewPager2.BannerView> {
 
     Context context;
     /**
-     * Index of the next banner to bind. It goes up by one per bind and wraps to 0 once it passes
-     * the end of banner_list.
+     * Index of the banner bound last: the bound position modulo the size of banner_list.
      */
     int custom_position=0;
     ArrayList<NewsPOJO> banner_list;
@@ -52,12 +51,8 @@ public class BannerAdaptorViewPager2 extends RecyclerView.Adapter<BannerAdaptorV
     @Override
     public void onBindViewHolder(@NonNull BannerView holder, int position) {
 
-        // Banners are cycled endlessly: wrap back to the first item after the last one
-        if (custom_position>banner_list.size()-1){
-            custom_position = 0;
-        }
-
-        // The index is 0 after the wrap, so an empty banner_list still reads index 0 and throws.
+        // Banners are cycled endlessly: with 3 banners, positions 0, 1, 2, 3, 4 show 0, 1, 2, 0, 1
+        custom_position = position % banner_list.size();
         final NewsPOJO bannerObj = banner_list.get(custom_position);
         Picasso.with(context).load("https://www.news-site.example/admin/images/" + bannerObj.getImage()).into(holder.banner_img);
         holder.news_title.setText(bannerObj.getHeading());
@@ -65,9 +60,6 @@ public class BannerAdaptorViewPager2 extends RecyclerView.Adapter<BannerAdaptorV
         holder.news_views.setText(bannerObj.getView_count());
         String content = ApiConstants.htmlTextRender(bannerObj.getContent_detail());
         holder.news_description.setText(content);
-        // Advanced only after the views are filled, so this bind used the current index. With 3
-        // banners, successive binds show 0, 1, 2, 0, 1 and so on.
-        custom_position++;
 
         // bannerObj is captured per bind, so a tap opens the banner shown in this holder even
         // after custom_position has moved on.
@@ -101,8 +93,8 @@ public class BannerAdaptorViewPager2 extends RecyclerView.Adapter<BannerAdaptorV
     @Override
     public int getItemCount() {
         // Integer.MAX_VALUE lets the pager keep paging. Only banner_list.size() distinct banners
-        // exist.
-        return Integer.MAX_VALUE;
+        // exist, and with none there is no page.
+        return banner_list.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public class BannerView extends RecyclerView.ViewHolder{

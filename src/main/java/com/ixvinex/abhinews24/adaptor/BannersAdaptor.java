@@ -22,8 +22,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * PagerAdapter for the older ViewPager that cycles through banners without end. A page's content
- * follows the order of instantiateItem calls, not the requested position.
+ * PagerAdapter for the older ViewPager that cycles through banners without end. Page N shows
+ * banner N modulo the number of banners, also when a destroyed page is created again.
  */
 public class BannersAdaptor extends PagerAdapter {
 
@@ -54,11 +54,8 @@ public class BannersAdaptor extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view=layoutInflater.inflate(R.layout.banner_item_list,container,false);
-        // Banners are cycled endlessly: wrap back to the first item after the last one
-        if (custom_position>banner_list.size()-1){
-            custom_position = 0;
-        }
-        // The index is 0 after the wrap, so an empty banner_list still reads index 0 and throws.
+        // Banners are cycled endlessly: with 3 banners, pages 0, 1, 2, 3 show 0, 1, 2, 0
+        custom_position = position % banner_list.size();
         final NewsPOJO bannerObj = banner_list.get(custom_position);
         ImageView banner_img=view.findViewById(R.id.banner_id);
         RelativeLayout layout=view.findViewById(R.id.main_layout);
@@ -73,9 +70,6 @@ public class BannersAdaptor extends PagerAdapter {
         news_views.setText(bannerObj.getView_count());
         String content = ApiConstants.htmlTextRender(bannerObj.getContent_detail());
         news_description.setText(content);
-        // Moves on to the banner for the next page. With 3 banners, pages are filled 0, 1, 2, 0
-        // and so on.
-        custom_position++;
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,8 +100,9 @@ public class BannersAdaptor extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Endless count for the pager. Only banner_list.size() distinct banners exist.
-        return Integer.MAX_VALUE;
+        // Endless count for the pager. Only banner_list.size() distinct banners exist, and with
+        // none there is no page.
+        return banner_list.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 }

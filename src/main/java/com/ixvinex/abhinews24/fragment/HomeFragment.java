@@ -134,6 +134,13 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending advance would keep moving the destroyed pager; a new view posts its own.
+        sliderHandler.removeCallbacks(sliderRunnable);
+    }
+
     /**
      * Parses a JSON array of news objects. Each object must have all sixteen keys, because
      * getString throws if one is missing. On any JSONException the items parsed so far stay in the
@@ -214,7 +221,7 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
             BannerAdaptorViewPager2 bannerAdaptorViewPager2 = new BannerAdaptorViewPager2(getContext(), banner_list, viewPager);
 
             viewPager.setAdapter(bannerAdaptorViewPager2);
-            // custom_pos is 0 on the first load, so the first dot starts out highlighted.
+            // custom_pos stays 0, so the first dot starts out highlighted on every load.
             prepareBannerDots(custom_pos);
             viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
@@ -225,16 +232,9 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    // The highlighted dot follows custom_pos, not the position argument.
-                    // custom_pos steps once per selection and wraps to 0 once it passes the last
-                    // banner. With 3 banners, successive selections highlight dots 0, 1, 2, 0, 1
-                    // and so on.
-                    if (custom_pos > banner_list.size() - 1) {
-                        custom_pos = 0;
-                    }
-                    // Post-increment: the dot for the current custom_pos is drawn, and the counter
-                    // is then ready for the next selection.
-                    prepareBannerDots(custom_pos++);
+                    // The highlighted dot follows the selected page, as the adapter's pages do.
+                    // With 3 banners, pages 0, 1, 2, 3, 4 highlight dots 0, 1, 2, 0, 1.
+                    prepareBannerDots(position % banner_list.size());
                     // Clearing the pending advance first keeps only one advance queued. Without
                     // it, a manual swipe plus the scheduled advance would stack, and pages would
                     // flip faster than every 3 seconds.
@@ -367,9 +367,9 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
             Collections.shuffle(top_news_list); // show top news in random order
             TopNewsViewpagerAdaptor topNewsViewpagerAdaptor = new TopNewsViewpagerAdaptor(getContext(), top_news_list);
             top_news_pager.setAdapter(topNewsViewpagerAdaptor);
-            // topnews_custom_pos is 0 on the first load, so the first dot is active. Later dot
-            // changes come from onPageSelected instead.
-            prepareTopNewsDots(topnews_custom_pos++);
+            // topnews_custom_pos stays 0, so the first dot is active on every load, as the new
+            // adapter starts at its first page. Later dot changes come from onPageSelected instead.
+            prepareTopNewsDots(topnews_custom_pos);
             top_news_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
