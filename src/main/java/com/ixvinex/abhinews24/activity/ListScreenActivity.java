@@ -40,13 +40,13 @@ public abstract class ListScreenActivity extends AppCompatActivity implements Vo
      */
     protected void showList(int layout, int listId, String title, String url, HashMap<String, String> params) {
         setContentView(layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(listId);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(listId);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         if (ApiConstants.isNetworkAvailable(this)) {

@@ -69,7 +69,7 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
         setContentView(R.layout.activity_single_news);
 
         //toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Intent intent = getIntent();
@@ -85,33 +85,33 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
 
             actionBar.setTitle("Full News");
         }
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        news_title = (TextView) findViewById(R.id.news_title);
-        news_date = (TextView) findViewById(R.id.news_date);
-        news_views = (TextView) findViewById(R.id.news_views);
-        news_desc = (TextView) findViewById(R.id.news_description);
+        news_title = findViewById(R.id.news_title);
+        news_date = findViewById(R.id.news_date);
+        news_views = findViewById(R.id.news_views);
+        news_desc = findViewById(R.id.news_description);
 
-        rv_related = (RecyclerView) findViewById(R.id.rv_relatednews);
-        news_image = (ImageView) findViewById(R.id.news_image);
+        rv_related = findViewById(R.id.rv_relatednews);
+        news_image = findViewById(R.id.news_image);
 
         //comment
-        et_comment_box = (EditText) findViewById(R.id.et_comment);
-        btn_post_comment = (ImageView) findViewById(R.id.btn_post_comment);
-        layout_et_cmnt = (RelativeLayout) findViewById(R.id.layout_et_cmnt);
-        tv_login_first = (TextView) findViewById(R.id.tv_login_first);
-        tv_first_cmnt = (TextView) findViewById(R.id.tv_first_comment);
+        et_comment_box = findViewById(R.id.et_comment);
+        btn_post_comment = findViewById(R.id.btn_post_comment);
+        layout_et_cmnt = findViewById(R.id.layout_et_cmnt);
+        tv_login_first = findViewById(R.id.tv_login_first);
+        tv_first_cmnt = findViewById(R.id.tv_first_comment);
 
         rv_relatedManger = new LinearLayoutManager(this);
         horizontal_layout = new LinearLayoutManager(SingleNewsActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rv_related.setLayoutManager(horizontal_layout);
 
-        rv_comment = (RecyclerView) findViewById(R.id.rv_comment);
+        rv_comment = findViewById(R.id.rv_comment);
         // A grid with span 1 lays items out as a single vertical column.
         rv_commentManger = new GridLayoutManager(this,1);
         rv_comment.setLayoutManager(rv_commentManger);
 
-        coment_viewall = (TextView) findViewById(R.id.comment_viewall);
+        coment_viewall = findViewById(R.id.comment_viewall);
         coment_viewall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
             }
         });
 
-        layout_share = (RelativeLayout) findViewById(R.id.layout_share);
+        layout_share = findViewById(R.id.layout_share);
         layout_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
         SessionManager sessionManager = new SessionManager(SingleNewsActivity.this);
         // An empty user_id is treated as "not logged in": the login prompt replaces the comment
         // box.
-        String user_id = (String) sessionManager.getUserDetails().get("user_id");
+        String user_id = sessionManager.getUserDetails().get("user_id");
         if (user_id.equals("")) {
             tv_login_first.setVisibility(View.VISIBLE);
             layout_et_cmnt.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
             // here, because onCreate already shows them the login prompt instead.
             if (comment_list.isEmpty()) {
                 SessionManager sessionManager = new SessionManager(SingleNewsActivity.this);
-                String user_id = (String) sessionManager.getUserDetails().get("user_id");
+                String user_id = sessionManager.getUserDetails().get("user_id");
                 if (user_id.equals("")) {
                     tv_first_cmnt.setVisibility(View.GONE);
                     rv_comment.setVisibility(View.GONE);
@@ -406,8 +406,8 @@ public class SingleNewsActivity extends AppCompatActivity implements VollerRepon
         } else {
             // Name and email come from the stored session, not from the form. Posting therefore
             // relies on a logged-in user.
-            String user_name = (String) new SessionManager(SingleNewsActivity.this).getUserDetails().get("user_name");
-            String user_email = (String) new SessionManager(SingleNewsActivity.this).getUserDetails().get("user_email");
+            String user_name = new SessionManager(SingleNewsActivity.this).getUserDetails().get("user_name");
+            String user_email = new SessionManager(SingleNewsActivity.this).getUserDetails().get("user_email");
 
             HashMap<String, String> param = new HashMap<>();
             param.put("name", user_name);

@@ -44,8 +44,8 @@ public class TransFormAdaptor extends BaseAdapter {
 
         // Each call inflates a new row, and the recycled view argument is not reused.
         View v = LayoutInflater.from(mContext).inflate(R.layout.banner_item_list, null);
-        ImageView banner_img = (ImageView) v.findViewById(R.id.banner_id);
-        TextView textView = (TextView) v.findViewById(R.id.title);
+        ImageView banner_img = v.findViewById(R.id.banner_id);
+        TextView textView = v.findViewById(R.id.title);
 
         // The row text is the transformer constant's toString value.
         String banner_url = getItem(i).toString();
