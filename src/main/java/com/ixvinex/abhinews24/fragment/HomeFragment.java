@@ -146,11 +146,11 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
      * getString throws if one is missing. On any JSONException the items parsed so far stay in the
      * list, but no adapter is set, so the section stays empty.
      */
-    private void rvLatestNewsFunction(String flow) {
+    private void rvLatestNewsFunction(String response) {
         // Clearing first makes a repeated response replace the list instead of appending to it.
         latest_news_list.clear();
         try {
-            JSONArray jsonArray = new JSONArray(flow);
+            JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 String id = obj.getString("id");
@@ -193,10 +193,10 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
      * sets the pager adapter, draws the dots and starts the dot tracking. A parse failure leaves
      * the pager without an adapter.
      */
-    private void bannerSliderFunction(String flow) {
+    private void bannerSliderFunction(String response) {
         banner_list.clear();
         try {
-            JSONArray jsonArray = new JSONArray(flow);
+            JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 String id = obj.getString("id");
@@ -303,11 +303,11 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
      * Parses the category array, where all nine keys are required. Unlike the other handlers, this
      * one never changes the progress bar.
      */
-    private void rvCategoryFunction(String flow) {
+    private void rvCategoryFunction(String response) {
 
         categoryPOJOArrayList.clear();
         try {
-            JSONArray jsonArray = new JSONArray(flow);
+            JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 String id = obj.getString("id");
@@ -337,10 +337,10 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
 
     }
 
-    private void rvTopNewsFunction(String flow) {
+    private void rvTopNewsFunction(String response) {
         top_news_list.clear();
         try {
-            JSONArray jsonArray = new JSONArray(flow);
+            JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 String id = obj.getString("id");
