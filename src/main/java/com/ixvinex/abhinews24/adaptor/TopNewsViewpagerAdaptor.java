@@ -62,7 +62,7 @@ public class TopNewsViewpagerAdaptor extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.rv_top_news_itemlist, container, false);
         // Captured as final so this page's click handlers keep their own item, even after the
         // shared fields move to another page.
-        final NewsPOJO bannerObj = top_news_list.get(position);
+        final NewsPOJO topNewsObj = top_news_list.get(position);
 
         final ImageView news_img = view.findViewById(R.id.news_image);
          main_layout = view.findViewById(R.id.main_layout);
@@ -72,12 +72,12 @@ public class TopNewsViewpagerAdaptor extends PagerAdapter {
          news_views = view.findViewById(R.id.news_views);
          news_desc = view.findViewById(R.id.news_description);
 
-        Picasso.with(context).load("https://news.example/admin/images/" + bannerObj.getImage()).into(news_img);
+        Picasso.with(context).load("https://news.example/admin/images/" + topNewsObj.getImage()).into(news_img);
 
-        news_title.setText(bannerObj.getHeading());
-        news_date.setText(bannerObj.getAction_date());
-        news_views.setText(bannerObj.getView_count());
-        String desc = ApiConstants.htmlTextRender(bannerObj.getContent_detail());
+        news_title.setText(topNewsObj.getHeading());
+        news_date.setText(topNewsObj.getAction_date());
+        news_views.setText(topNewsObj.getView_count());
+        String desc = ApiConstants.htmlTextRender(topNewsObj.getContent_detail());
         news_desc.setText(desc);
 
         custom_position++;
@@ -88,8 +88,8 @@ public class TopNewsViewpagerAdaptor extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, SingleNewsActivity.class);
-                i.putExtra("id", bannerObj.getId());
-                i.putExtra("category", bannerObj.getCategory());
+                i.putExtra("id", topNewsObj.getId());
+                i.putExtra("category", topNewsObj.getCategory());
                 context.startActivity(i);
             }
         });
@@ -100,8 +100,8 @@ public class TopNewsViewpagerAdaptor extends PagerAdapter {
 
                 // Reads the heading from the item, because the shared news_title field may belong
                 // to a different page by now.
-                String heading = bannerObj.getHeading();
-                ApiConstants.shareNews(heading, news_img, context, bannerObj.getId());
+                String heading = topNewsObj.getHeading();
+                ApiConstants.shareNews(heading, news_img, context, topNewsObj.getId());
             }
         });
 
