@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
      */
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     /**
-     * Interval between timer-driven page changes, in milliseconds.
+     * Interval between automatic page changes (timer or slider), in milliseconds.
      */
     final long PERIOD_MS = 3000; // time in milliseconds between successive task executions.
     ArrayList<NewsPOJO> banner_list = new ArrayList<>(), latest_news_list = new ArrayList<>(), top_news_list = new ArrayList<>();
@@ -239,7 +239,7 @@ public class HomeFragment extends Fragment implements VollerReponseListner {
                     // it, a manual swipe plus the scheduled advance would stack, and pages would
                     // flip faster than every 3 seconds.
                     sliderHandler.removeCallbacks(sliderRunnable);
-                    sliderHandler.postDelayed(sliderRunnable, 3000); //slide duration 3 seconds
+                    sliderHandler.postDelayed(sliderRunnable, PERIOD_MS); //slide duration 3 seconds
                 }
 
             });
